@@ -35,6 +35,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import java.io.ByteArrayOutputStream;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -427,6 +428,12 @@ import java.util.Timer;
 		return BitmapFactory
 				.decodeByteArray(decodedByte, 0, decodedByte.length);
 
+	}
+
+	public static String encodeBase64(Bitmap image) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		image.compress(Bitmap.CompressFormat.PNG, 100, out);
+		return Base64.encodeToString(out.toByteArray(), 0);
 	}
 
 	private void SwipeRight() {
