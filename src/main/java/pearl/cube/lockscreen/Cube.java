@@ -31,14 +31,17 @@ class Cube {
 
 	private static final float[] FACE_TEXTURE = { 0, 1, 1, 1, 0, 0, 1, 0 };
 
+	/** The keys of the six face pictures, which MultiImageActivity saves and this cube reads. */
+	static final String[] FACE_PHOTO_KEYS = { "CUBE_PHOTO_1", "CUBE_PHOTO_2", "CUBE_PHOTO_3",
+			"CUBE_PHOTO_4", "CUBE_PHOTO_5", "CUBE_PHOTO_6" };
+
 	private final FloatBuffer vertexBuffer;
 	private final FloatBuffer textureBuffer;
 	private final String[] photoKeys;
 	private final int[] textures;
 
 	Cube() {
-		this("CUBE_PHOTO_1", "CUBE_PHOTO_2", "CUBE_PHOTO_3", "CUBE_PHOTO_4",
-				"CUBE_PHOTO_5", "CUBE_PHOTO_6");
+		this(FACE_PHOTO_KEYS);
 	}
 
 	/** A cube whose faces take the pictures saved under these keys, in turn. */

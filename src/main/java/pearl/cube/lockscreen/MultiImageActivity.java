@@ -27,8 +27,7 @@ public class MultiImageActivity extends AppCompatActivity {
 	private int face;
 
 	public MultiImageActivity() {
-		this("CUBE_PHOTO_1", "CUBE_PHOTO_2", "CUBE_PHOTO_3", "CUBE_PHOTO_4",
-				"CUBE_PHOTO_5", "CUBE_PHOTO_6");
+		this(Cube.FACE_PHOTO_KEYS);
 	}
 
 	/** A picker that asks for one picture for each of these keys, in turn. */
