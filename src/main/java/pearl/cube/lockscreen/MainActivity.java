@@ -57,6 +57,7 @@ import java.util.Timer;
 	MyGLViewMultipleTransparent MultipleTransparent;
 	SharedPreferences sharedPrefs;
 	Timer timer;
+	Thread myThread;
 
 	TextView dot1, dot2, dot3, dot4;
 
@@ -285,7 +286,7 @@ import java.util.Timer;
 		}
 
 		Runnable myRunnableThread = new CountDownRunner();
-		Thread myThread = new Thread(myRunnableThread);
+		myThread = new Thread(myRunnableThread);
 		myThread.start();
 
 		gestureDetector = new GestureDetector(new MyGestureDetector());
@@ -301,6 +302,12 @@ import java.util.Timer;
 		relativeLayout.setOnTouchListener(gestureListener);
 
 		winMan.addView(wrapperView, params);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myThread.interrupt();
 	}
 
 	private float mPreviousX;
@@ -462,11 +469,14 @@ import java.util.Timer;
 		page.setOutAnimation(animFlipOutForeward);
 		page.showNext();
 		
-		 finish();
+		if(sharedPrefs.getInt("CHK_ENABLE_PWD", 0)==0)
+		{
+			 finish();
 
-		winMan.removeView(wrapperView);
-		
-		startService(new Intent(getApplicationContext(), MyService.class));
+			winMan.removeView(wrapperView);
+			
+			startService(new Intent(getApplicationContext(), MyService.class));
+		}
 
 	}
 
@@ -528,7 +538,7 @@ import java.util.Timer;
 					int hours = dt.getHours();
 					int minutes = dt.getMinutes();
 					int seconds = dt.getSeconds();
-					String curTime = hours + ":" + minutes;
+					String curTime = hours + ":" + String.format("%02d", minutes);
 
 					if (sharedPrefs.getInt("SET_TIME_FORMATE", 0) == 0) {
 

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -145,6 +146,31 @@ public class MainActivityTest {
 		drag(lock.findViewById(R.id.relativeLayout), 500, 100);
 
 		assertUnlocked(activity, lock);
+	}
+
+	@Test
+	public void swipeKeepsLockScreenWhenPasswordIsOn() {
+		prefs.edit().putInt("CHK_ENABLE_PWD", 1).commit();
+		MainActivity activity = startLockScreen();
+		View lock = lockScreen();
+
+		drag(lock.findViewById(R.id.relativeLayout), 500, 100);
+
+		assertFalse(activity.isFinishing());
+		assertTrue(overlays().contains(lock));
+		assertNull(shadowOf(activity).getNextStartedService());
+	}
+
+	@Test
+	public void clockThreadStopsWhenLockScreenIsDestroyed() throws Exception {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class)
+				.setup();
+		Thread clock = controller.get().myThread;
+
+		controller.destroy();
+		clock.join(2000);
+
+		assertFalse(clock.isAlive());
 	}
 
 	@Test
