@@ -37,15 +37,9 @@ class MyGLRendererMultiple implements GLSurfaceView.Renderer {
 		gl.glMatrixMode(GL10.GL_MODELVIEW);
 		gl.glLoadIdentity();
 		gl.glTranslatef(0.0f, 0.0f, -3.6f);
-		long elapsedMilliSec = (System.currentTimeMillis() - startTime);
-		
-		float rotateNB=(float)0.08;
-		float rotationNAgle=rotateNB*elapsedMilliSec;
-		
-		float rotateNB2=(float)0.04;
-		float rotationNAgle2=rotateNB2*elapsedMilliSec;
-		gl.glRotatef(rotationNAgle2, 0.0f, 1.0f, 0.0f);
-		gl.glRotatef(rotationNAgle, 1.0f, 0.0f, 0.0f);
+		long elapsedMilliSec = System.currentTimeMillis() - startTime;
+		gl.glRotatef(0.04f * elapsedMilliSec, 0.0f, 1.0f, 0.0f);
+		gl.glRotatef(0.08f * elapsedMilliSec, 1.0f, 0.0f, 0.0f);
 		
 		cube.draw(gl);
 

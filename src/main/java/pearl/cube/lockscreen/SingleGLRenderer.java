@@ -36,8 +36,8 @@ class SingleGLRenderer implements GLSurfaceView.Renderer {
 	private float oldX, oldY;
 
 	private SharedPreferences pref;
-	SingleGLRenderer(Context paramContext) {
-		context = paramContext;
+	SingleGLRenderer(Context context) {
+		this.context = context;
 	}
 
 	@Override

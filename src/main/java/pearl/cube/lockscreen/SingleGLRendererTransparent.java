@@ -37,8 +37,8 @@ class SingleGLRendererTransparent implements GLSurfaceView.Renderer {
 	private float oldX, oldY;
 
 	private SharedPreferences pref;
-	SingleGLRendererTransparent(Context paramContext) {
-		context = paramContext;
+	SingleGLRendererTransparent(Context context) {
+		this.context = context;
 	}
 
 	@Override
