@@ -50,7 +50,7 @@ import java.util.Timer;
 			animFlipOutBackward;
 	ViewFlipper page;
 	TextView txtTime, txtDate, txtName,txtTimeAm;
-	MyGLViewMultipleSolid MulipleViewSolid;
+	MyGLViewMultipleSolid MultipleViewSolid;
 	MyGLViewSingleSolid SingleViewSolid;
 
 	MyGLViewSingleTransparent SingleTransparent;
@@ -146,9 +146,9 @@ import java.util.Timer;
 		if (sharedPrefs.getInt("CHK_Image", 1) == 2
 				&& sharedPrefs.getInt("CHK_Solid", 1) == 1) {
 
-			MulipleViewSolid = new MyGLViewMultipleSolid(this);
+			MultipleViewSolid = new MyGLViewMultipleSolid(this);
 
-			imgContainer.addView(MulipleViewSolid);
+			imgContainer.addView(MultipleViewSolid);
 
 		}
 
@@ -266,7 +266,7 @@ import java.util.Timer;
 		txtName.setTextColor(sharedPrefs
 				.getInt("SET_NAME_COLOR", Color.WHITE));
 
-		txtName.setTextSize(sharedPrefs.getFloat("SET_NAME_SIZE", (float) 35.0));
+		txtName.setTextSize(sharedPrefs.getFloat("SET_NAME_SIZE", 35f));
 
 		txtName.setTypeface(faceAll2);
 
@@ -285,8 +285,7 @@ import java.util.Timer;
 			linPwdMain.setVisibility(View.INVISIBLE);
 		}
 
-		Runnable myRunnableThread = new CountDownRunner();
-		myThread = new Thread(myRunnableThread);
+		myThread = new Thread(new CountDownRunner());
 		myThread.start();
 
 		gestureDetector = new GestureDetector(new MyGestureDetector());
@@ -323,7 +322,7 @@ import java.util.Timer;
 
 		if (sharedPrefs.getInt("CHK_Image", 1) == 2
 				&& sharedPrefs.getInt("CHK_Solid", 1) == 1) {
-			MulipleViewSolid.onPause();
+			MultipleViewSolid.onPause();
 		}
 
 		if (sharedPrefs.getInt("CHK_Image", 1) == 1
@@ -348,7 +347,7 @@ import java.util.Timer;
 
 		if (sharedPrefs.getInt("CHK_Image", 1) == 2
 				&& sharedPrefs.getInt("CHK_Solid", 1) == 1) {
-			MulipleViewSolid.onResume();
+			MultipleViewSolid.onResume();
 		}
 
 		if (sharedPrefs.getInt("CHK_Image", 1) == 1
@@ -365,15 +364,15 @@ import java.util.Timer;
 
 	class MyGLViewSingleSolid extends GLSurfaceView {
 
-		private final SingleGLRenderer renderer1;
+		private final SingleGLRenderer renderer;
 
 		MyGLViewSingleSolid(Context context) {
 
 			super(context);
-			renderer1 = new SingleGLRenderer(context);
+			renderer = new SingleGLRenderer(context);
 			setEGLConfigChooser(8, 8, 8, 8, 0, 0);
 			getHolder().setFormat(PixelFormat.TRANSLUCENT);
-			setRenderer(renderer1);
+			setRenderer(renderer);
 
 			setZOrderOnTop(true);
 		}
@@ -397,15 +396,15 @@ import java.util.Timer;
 
 	class MyGLViewSingleTransparent extends GLSurfaceView {
 
-		SingleGLRendererTransparent renderer4;
+		SingleGLRendererTransparent renderer;
 
 		MyGLViewSingleTransparent(Context context) {
 
 			super(context);
-			renderer4 = new SingleGLRendererTransparent(context);
+			renderer = new SingleGLRendererTransparent(context);
 			setEGLConfigChooser(8, 8, 8, 8, 0, 0);
 			getHolder().setFormat(PixelFormat.TRANSLUCENT);
-			setRenderer(renderer4);
+			setRenderer(renderer);
 
 			setZOrderOnTop(true);
 		}
@@ -413,15 +412,15 @@ import java.util.Timer;
 
 	class MyGLViewMultipleTransparent extends GLSurfaceView {
 
-		private final MyGLRendererMultipleTransparent renderer3;
+		private final MyGLRendererMultipleTransparent renderer;
 
 		MyGLViewMultipleTransparent(Context context) {
 
 			super(context);
-			renderer3 = new MyGLRendererMultipleTransparent(context);
+			renderer = new MyGLRendererMultipleTransparent(context);
 			setEGLConfigChooser(8, 8, 8, 8, 0, 0);
 			getHolder().setFormat(PixelFormat.TRANSLUCENT);
-			setRenderer(renderer3);
+			setRenderer(renderer);
 			setZOrderOnTop(true);
 
 		}
