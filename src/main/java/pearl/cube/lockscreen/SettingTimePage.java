@@ -45,7 +45,7 @@ public class SettingTimePage extends AppCompatActivity implements NativeAdsManag
 	ImageView btnEna;
 	RelativeLayout relColor;
 	RelativeLayout relFont;
-	RelativeLayout redEnable;
+	RelativeLayout relEnable;
 	private Spinner spinner1;
 
 	/**
@@ -101,7 +101,7 @@ public class SettingTimePage extends AppCompatActivity implements NativeAdsManag
 		}
 
 		btnEna = (ImageView) findViewById(R.id.btnSetTimeEnOnOff);
-		redEnable = (RelativeLayout) findViewById(R.id.relSetTimeEn);
+		relEnable = (RelativeLayout) findViewById(R.id.relSetTimeEn);
 
 		// A missing CHK_ENABLE_TIME counts as 1, so the clock shows as enabled until the user
 		// turns it off.
@@ -111,7 +111,7 @@ public class SettingTimePage extends AppCompatActivity implements NativeAdsManag
 			btnEna.setBackgroundResource(R.drawable.troggle_off);
 		}
 
-		redEnable.setOnClickListener(new View.OnClickListener() {
+		relEnable.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -181,10 +181,7 @@ public class SettingTimePage extends AppCompatActivity implements NativeAdsManag
 
 				fontDialog.setContentView(R.layout.pearl_set_font_dialog);
 
-				// This FONT1.TTF face is replaced before it is used; every preview below loads its
-				// own file.
-				Typeface ty = Typeface.createFromAsset(getAssets(),
-						"FONT1.TTF");
+				Typeface ty;
 
 				// each entry previews its font
 				TextView t1 = (TextView) fontDialog.findViewById(R.id.font1);
