@@ -33,7 +33,7 @@ import java.util.Set;
 
 import javax.microedition.khronos.opengles.GL10;
 
-/** The cube (jobs 6 to 8): its setup screen, its picture pickers and its four renderers. */
+/** The cube: its setup screen, its picture pickers and its four renderers. */
 @RunWith(RobolectricTestRunner.class)
 public class CubeTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
 
-/** The lock screen (jobs 1 to 5): MainActivity as Android starts it, its overlay and its unlocks. */
+/** The lock screen: MainActivity as Android starts it, its overlay and its unlocks. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

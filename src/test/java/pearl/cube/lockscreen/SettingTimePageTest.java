@@ -31,7 +31,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTypeface;
 
-/** The clock settings (jobs 9 and 10): each row as a person uses it, and the lock screen after. */
+/** The clock settings: each row as a person uses it, and the lock screen after. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTimePageTest {
 
